@@ -154,7 +154,7 @@ public class CL_BatchDialog extends JDialog implements CL_Constants, ActionListe
 			pnlDatas.add(m_chkMirror = CL_AWT.createCheckBox(CL_Translations.translateByID(47,CL_Application.m_sLang)), c);
 			c.gridx = 0; c.gridy = 16;
 			pnlDatas.add(CL_AWT.createLabelB(CL_Translations.translateByID(46,CL_Application.m_sLang)), c);
-			String[] lstRotate = { "+0\ufffd" ,"+90\ufffd", "+180\ufffd", "+270\ufffd" };
+			String[] lstRotate = { "+0\u00b0" ,"+90\u00b0", "+180\u00b0", "+270\u00b0" };
 			c.gridx = 1; c.gridy = 16;
 			pnlDatas.add(m_cboRotate = CL_AWT.createCombo70(lstRotate), c);
 			c.gridx = 0; c.gridy = 17;

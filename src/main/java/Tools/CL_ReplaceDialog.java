@@ -82,10 +82,10 @@ public class CL_ReplaceDialog extends JDialog implements CL_Constants, ActionLis
 		JPanel pnlC = new JPanel();
 		pnlC.setLayout(new GridLayout(2,1,3,3));
 		pnlC.add(m_btnSave = CL_AWT.createButton40(this,""));
-		m_btnSave.setIcon(new ImageIcon(CL_Path.getDefault() + "images/transfer.png"));
+		m_btnSave.setIcon(new ImageIcon(CL_Path.getDefault() + "Images/transfer.png"));
 		m_btnSave.setPreferredSize(new Dimension(40,40));
 		pnlC.add(m_btnCancel = CL_AWT.createButton40(this,""));
-		m_btnCancel.setIcon(new ImageIcon(CL_Path.getDefault() + "images/cancel.png"));
+		m_btnCancel.setIcon(new ImageIcon(CL_Path.getDefault() + "Images/cancel.png"));
 		m_btnCancel.setPreferredSize(new Dimension(40,40));
 		c.gridx = 1;
 		c.gridy = 0;

@@ -18,9 +18,9 @@ import java.io.IOException;
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 {
 	boolean isAutomatic = false;
-	String URL_AUTO_UPGRADE_WIN 	 = CL_Path.getDefault()+"http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/"+"EasyIconMaker".toLowerCase()+"_win32_setup.exe";
+	String URL_AUTO_UPGRADE_WIN 	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/"+"EasyIconMaker".toLowerCase()+"_win32_setup.exe";
 	String PATH_AUTO_UPGRADE_WIN 	 = CL_Path.getDefault()+"Upgrade/"+"EasyIconMaker".toLowerCase()+"_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER  	 = CL_Path.getDefault()+"http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/java_"+"EasyIconMaker".toLowerCase()+"_install.jar";
+	String URL_AUTO_UPGRADE_OTHER  	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/java_"+"EasyIconMaker".toLowerCase()+"_install.jar";
 	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault()+"Upgrade/java_"+"EasyIconMaker".toLowerCase()+"_install.jar";
 
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic) 

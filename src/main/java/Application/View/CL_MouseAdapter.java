@@ -2,6 +2,7 @@ package Application.View;
 
 import Application.CL_Application;
 import Application.Controller.CL_Controller;
+import Application.Model.CL_Parameters;
 import Application.Model.CL_Translations;
 
 import Constants.CL_Constants;
@@ -1103,6 +1104,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
     int iY1 = _y1/iInterval;
     int iX2 = _x2/iInterval;
     int iY2 = _y2/iInterval;
+    int iTrait = Integer.parseInt(CL_Parameters.get("TRAITTYPE")); // solid, dotted or mixed
     
     m_controller.getCanvas().restoreState();
     
@@ -1122,7 +1124,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         for(y=Math.min(iY1,iY2);y<Math.max(iY1, iY2)+1/d;y+=1/d)
         {
           x=iX1;
-          if(m_controller.getCanvas().getColors()[x][(int)y]!=m_controller.getCanvas().getColor())
+          if(m_controller.getCanvas().getColors()[x][(int)y]!=m_controller.getCanvas().getColor()&&isTrait(iTrait,Math.max(Math.abs(x-iX1),Math.abs((int)y-iY1))))
           {
             m_controller.getCanvas().setColor(x,(int)y,m_controller.getCanvas().getColor());
           }
@@ -1139,7 +1141,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         {
           y = ((int)(((float)(iY2-iY1)/(iX2-iX1))*x)+iY1)-((int)(((float)(iY2-iY1)/(iX2-iX1))*iX1));
           
-          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor())
+          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor()&&isTrait(iTrait,Math.max(Math.abs((int)x-iX1),Math.abs(y-iY1))))
           {
             m_controller.getCanvas().setColor((int)x,y,m_controller.getCanvas().getColor());
           }
@@ -1156,7 +1158,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         {
           y = ((int)(((float)(iY1-iY2)/(iX1-iX2))*x)+iY2)-((int)(((float)(iY1-iY2)/(iX1-iX2))*iX2));
           
-          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor())
+          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor()&&isTrait(iTrait,Math.max(Math.abs((int)x-iX1),Math.abs(y-iY1))))
           {
             m_controller.getCanvas().setColor((int)x,y,m_controller.getCanvas().getColor());
           }
@@ -1173,7 +1175,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         {
           y = ((int)(((float)(iY2-iY1)/(iX2-iX1))*x)+iY1)-((int)(((float)(iY2-iY1)/(iX2-iX1))*iX1));
           
-          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor())
+          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor()&&isTrait(iTrait,Math.max(Math.abs((int)x-iX1),Math.abs(y-iY1))))
           {
             m_controller.getCanvas().setColor((int)x,y,m_controller.getCanvas().getColor());
           }
@@ -1190,7 +1192,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         {
           y = ((int)(((float)(iY1-iY2)/(iX1-iX2))*x)+iY2)-((int)(((float)(iY1-iY2)/(iX1-iX2))*iX2));
           
-          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor())
+          if(m_controller.getCanvas().getColors()[(int)x][y]!=m_controller.getCanvas().getColor()&&isTrait(iTrait,Math.max(Math.abs((int)x-iX1),Math.abs(y-iY1))))
           {
             m_controller.getCanvas().setColor((int)x,y,m_controller.getCanvas().getColor());
           }
@@ -1199,6 +1201,12 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
     }
+  }
+  
+  // Line style: 0 solid, 1 dotted, 2 mixed (dash and dot), _k pixels from the start
+  private boolean isTrait(int _iTrait, int _k)
+  {
+    return _iTrait==0||(_iTrait==1&&_k%2==0)||(_iTrait==2&&_k%6!=3&&_k%6!=5);
   }
   
   public void drawCircle(int _x1, int _y1, int _x2, int _y2)
