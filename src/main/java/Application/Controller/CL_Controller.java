@@ -140,6 +140,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		toolBar.addSeparator();
 		toolBar.add(m_cboTraits = new CL_CustomComboBox());
 		m_cboTraits.setToolTipText(translate(69));
+		m_cboTraits.setMaximumSize(m_cboTraits.getPreferredSize());
 
 		getContentPane().add(toolBar, BorderLayout.NORTH);
 		getContentPane().add(m_canvas, BorderLayout.CENTER);
