@@ -7,12 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Application.Model.CL_Parameters;
 import Application.Model.CL_Translations;
 
+import Constants.CL_Constants;
+
+import SplashScreen.CL_SplashScreen;
+
 import Util.CL_Crypto;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
 
 import javax.swing.JMenuBar;
 
@@ -30,6 +35,9 @@ public class CL_ApplicationTest {
 		assertFalse(new File(CL_TestApp.INSTALL, "XMLNEW").exists());
 		for (String s : new String[] { "PARAMETERS.XML", "LANGUAGES.XML", "ICONS.XML" })
 			assertTrue(new File(xml, s).exists(), s);
+		// the splash image was loaded and the 30-day upgrade check ran
+		assertTrue(CL_SplashScreen.imageLoaded);
+		assertEquals(CL_Constants.DATEFORMATyyyyMMdd.format(new Date()), CL_Parameters.get("AUTOMATICDOWNLOAD"));
 		// the plain BASE date of XMLNEW is stored encoded
 		assertEquals("20240101", CL_Crypto.decr(CL_Parameters.get("BASE"), 29));
 		// J2: French was chosen in the first-start dialog
