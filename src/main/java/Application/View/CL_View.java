@@ -1389,9 +1389,9 @@ int alpha = (m_pixels[pIx] & 0xff000000) >> 24;
 int red = (m_pixels[pIx] & 0x00ff0000) >> 16;
 int green = (m_pixels[pIx] & 0x0000ff00) >> 8;
 int blue = (m_pixels[pIx] & 0x000000ff);
-// Sign-extended alpha becomes opaque
+// Sign-extended alpha back to 0..255
 if (alpha < 0) {
-alpha = 255;
+alpha += 256;
 }
 // Copy color to the array
 m_colors[j][i] = new Color(red, green, blue, alpha);
@@ -1428,9 +1428,9 @@ int alpha = (m_pixels[pIx] & 0xff000000) >> 24;
 int red = (m_pixels[pIx] & 0x00ff0000) >> 16;
 int green = (m_pixels[pIx] & 0x0000ff00) >> 8;
 int blue = (m_pixels[pIx] & 0x000000ff);
-// Sign-extended alpha becomes opaque
+// Sign-extended alpha back to 0..255
 if (alpha < 0) {
-alpha = 255;
+alpha += 256;
 }
 return new Color(red, green, blue, alpha);
 }
