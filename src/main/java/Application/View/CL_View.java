@@ -2248,7 +2248,7 @@ tmpColors[i][j] = m_colors[i][j];
 tmpColors[i][j] = new Color(blackAndWhite(m_colors[i][j].getAlpha(), 
 																		              m_colors[i][j].getRed(), 
 																		              m_colors[i][j].getGreen(), 
-																		              m_colors[i][j].getBlue()));
+																		              m_colors[i][j].getBlue()), true);
 }
 }
 }
