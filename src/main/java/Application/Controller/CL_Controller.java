@@ -226,9 +226,11 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		Object o = e.getSource();
 		if (o == m_mnuNew) {
 			if (askSave()) {
+				Color[][] colors = m_canvas.getColors();
 				m_sizeDlg.setLocationRelativeTo(this);
 				m_sizeDlg.setVisible(true);
-				m_file = null;
+				if (m_canvas.getColors() != colors)
+					m_file = null;
 			}
 		} else if (o == m_mnuOpen) {
 			File file = null;
@@ -394,6 +396,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		DataInputStream in = new DataInputStream(new FileInputStream(_file));
 		try {
 			int iSize = in.readInt();
+			if (iSize < 1 || _file.length() != 4L * (1 + (long) iSize * iSize + 32))
+				throw new IOException(_file.getName());
 			Color[][] colors = new Color[iSize][iSize];
 			for (int i = 0; i < iSize; i++)
 				for (int j = 0; j < iSize; j++)

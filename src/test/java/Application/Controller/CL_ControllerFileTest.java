@@ -182,11 +182,15 @@ public class CL_ControllerFileTest {
 		File bad = new File(DIR, "bad.png");
 		Files.createDirectories(DIR.toPath());
 		Files.write(bad.toPath(), "not an image".getBytes());
-		for (File f : new File[] { bad, new File(DIR, "missing.icr") }) {
+		File badIcr = new File(DIR, "bad.icr");
+		Files.write(badIcr.toPath(), "not an icon".getBytes());
+		Color[][] drawn = draw(c.getCanvas(), 16);
+		for (File f : new File[] { bad, new File(DIR, "missing.icr"), badIcr }) {
 			SwingUtilities.invokeLater(() -> c.openImage(f.getPath(), true));
 			String s = answer(0);
 			assertTrue(s.startsWith(CL_Translations.translateByID(57, "FRA")) && s.contains(f.getName()), s);
 		}
+		assertPixels(drawn, onEdt(() -> copy(c.getCanvas().getColors())), 0, "kept");
 		onEdt(() -> null);
 	}
 }

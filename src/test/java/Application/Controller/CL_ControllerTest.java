@@ -12,6 +12,7 @@ import static Application.View.CL_MouseAdapterTest.fresh;
 import static Application.View.CL_MouseAdapterTest.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Application.CL_TestApp;
@@ -20,6 +21,7 @@ import Application.Model.CL_Translations;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,11 +68,22 @@ public class CL_ControllerTest {
 			for (Color color : column)
 				assertEquals(Color.WHITE, color);
 		assertEquals("16x16", c.getStatusBar().getLabel().getText());
-		// no changes: straight to the size dialog; its Cancel keeps the grid
+		// no changes: straight to the size dialog; its Cancel keeps the grid and the current file
+		File f = new File("target/new-cancel.png").getAbsoluteFile();
+		onEdt(() -> {
+			c.saveImage(f.getPath(), true);
+			return null;
+		});
 		clickLater(c, "m_mnuNew");
 		click(waitWindow("Options.CL_SizeDialog"), "m_btnCancel");
 		waitFor(() -> !d.isShowing());
 		assertEquals(16, c.getCanvas().getIcon());
+		assertEquals(f, field(c, "m_file"));
+		// OK forgets it
+		clickLater(c, "m_mnuNew");
+		click(waitWindow("Options.CL_SizeDialog"), "m_btnSave");
+		waitFor(() -> !d.isShowing());
+		assertNull(field(c, "m_file"));
 	}
 
 	@Test
