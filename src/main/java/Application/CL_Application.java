@@ -205,7 +205,7 @@ public class CL_Application implements CL_Constants {
 			}
 		} else if (m_sStyle.equals("MacOS")) {
 			try {
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+				UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {

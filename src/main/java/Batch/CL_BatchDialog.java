@@ -194,13 +194,13 @@ public class CL_BatchDialog extends JDialog implements CL_Constants, ActionListe
 	private void restoreParameters() {
 		m_txtPathIN.setText(CL_Parameters.get("DIRECTORY_IN2"));
 		m_txtPathOUT.setText(CL_Parameters.get("DIRECTORY_OUT2"));
+		m_chkICR.setSelected(Boolean.parseBoolean(CL_Parameters.get("ICR")));
 		m_cboIN.setSelectedItem(CL_Parameters.get("FILTER_IN")+"");
 		m_cboOUT.setSelectedItem(CL_Parameters.get("FILTER_OUT")+"");
 		m_cboLight.setSelectedItem(CL_Parameters.get("LIGHT")+"");
 		m_cboRotate.setSelectedItem(CL_Parameters.get("ROTATE")+"");
 		m_chkIdem.setSelected(Boolean.parseBoolean(CL_Parameters.get("IDEM")));
 		m_chkSubFolders.setSelected(Boolean.parseBoolean(CL_Parameters.get("SUBFOLDERS")));
-		m_chkICR.setSelected(Boolean.parseBoolean(CL_Parameters.get("ICR")));
 		m_chkMakeGray.setSelected(Boolean.parseBoolean(CL_Parameters.get("MAKEGRAY")));
 		m_chkMirror.setSelected(Boolean.parseBoolean(CL_Parameters.get("MIRROR")));
 		m_chkTransparency.setSelected(Boolean.parseBoolean(CL_Parameters.get("TRANSPARENCY")));
@@ -263,7 +263,7 @@ public class CL_BatchDialog extends JDialog implements CL_Constants, ActionListe
 						"EasyIconMaker",
 						JOptionPane.YES_NO_OPTION);
 				if (choix == JOptionPane.YES_OPTION) {
-					new File(m_txtPathOUT.getText()).mkdirs();
+					if (!new File(m_txtPathOUT.getText()).mkdirs()) { m_txtPathOUT.setBackground(Color.RED); ok=false; }
 				} else {
 					m_txtPathOUT.setBackground(Color.RED); ok=false;
 				}

@@ -40,6 +40,7 @@ public class CL_BatchFileList
 		
 		File s = new File(_s);
 		File[] list = s.listFiles();
+		if (list == null) return false;
     for (int i=0; i<list.length; i++)
     {
     	bOK = listDirectory(_controller,

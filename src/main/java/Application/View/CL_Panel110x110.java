@@ -38,7 +38,7 @@ public class CL_Panel110x110 extends CL_DoubleBuffer110x110 {
         
         if (c.getAlpha() == 0) {
 			g2D.setColor(Color.WHITE);
-	        g2D.fillRect(0, 0, 110, 110);
+	        g2D.fillRect(3, 3, 104, 104);
 			g2D.setColor(Color.BLACK);
 			g2D.drawOval(50, 50, 10, 10);
 		}

@@ -1403,8 +1403,8 @@ if (_bReset) {
 CL_Cancel.reset();
 }
 incCancel();
-// Set esquisse changed
-m_controller.setEsquisseChanged(false);
+// Set esquisse changed: unchanged when imported, changed when modified (zoom)
+m_controller.setEsquisseChanged(!_bReset);
 repaint();
 }
 /**

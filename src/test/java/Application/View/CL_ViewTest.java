@@ -1,6 +1,8 @@
 package Application.View;
 
 import static Application.CL_TestApp.click;
+import static Application.CL_TestApp.field;
+import static Application.CL_TestApp.onEdt;
 import static Application.View.CL_MouseAdapterTest.fresh;
 import static Application.View.CL_MouseAdapterTest.set;
 import static Application.View.CL_MouseAdapterTest.undo;
@@ -103,5 +105,12 @@ public class CL_ViewTest {
 		assertTrue(redness(v) > iRed * 1.1, "larger");
 		undo(c);
 		assertArrayEquals(p, v.getColors());
+		// the zoom itself leaves the icon changed, so quitting asks to save
+		c.setEsquisseChanged(false);
+		onEdt(() -> {
+			v.zoomM();
+			return null;
+		});
+		assertEquals(true, field(c, "m_bEsquisseChanged"));
 	}
 }
