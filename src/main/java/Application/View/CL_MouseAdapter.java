@@ -70,7 +70,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
   private boolean m_bCatch15 = false;
   private boolean m_bCatch16 = false;
   
-  private int mode = 100; //Mode par défaut
+  private int mode = CURSOR; //Mode par défaut
   private int m_iStartX = 0;
   private int m_iStartY = 0;
   
@@ -550,7 +550,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
     // Bouton gauche --------------------------------
     if((e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
-      if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch1==true)
+      if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch1)
       {
         resetCatch();
         m_colorFromIcon1 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -562,7 +562,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch2==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch2)
       {
         resetCatch();
         m_colorFromIcon2 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -574,7 +574,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch3==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch3)
       {
         resetCatch();
         m_colorFromIcon3 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -586,7 +586,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch4==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch4)
       {
         resetCatch();
         m_colorFromIcon4 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -598,7 +598,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch5==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch5)
       {
         resetCatch();
         m_colorFromIcon5 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -610,7 +610,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch6==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch6)
       {
         resetCatch();
         m_colorFromIcon6 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -622,7 +622,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch7==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch7)
       {
         resetCatch();
         m_colorFromIcon7 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -634,7 +634,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch8==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch8)
       {
         resetCatch();
         m_colorFromIcon8 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -646,7 +646,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch9==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch9)
       {
         resetCatch();
         m_colorFromIcon9 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -658,7 +658,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch10==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch10)
       {
         resetCatch();
         m_colorFromIcon10 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -670,7 +670,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch11==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch11)
       {
         resetCatch();
         m_colorFromIcon11 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -682,7 +682,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch12==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch12)
       {
         resetCatch();
         m_colorFromIcon12 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -694,7 +694,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch13==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch13)
       {
         resetCatch();
         m_colorFromIcon13 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -706,7 +706,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch14==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch14)
       {
         resetCatch();
         m_colorFromIcon14 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -718,7 +718,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch15==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch15)
       {
         resetCatch();
         m_colorFromIcon15 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -730,7 +730,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         return;
       }
-      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch16==true)
+      else if(iX>0&&iX<576&&iY>0&&iY<576&&m_bCatch16)
       {
         resetCatch();
         m_colorFromIcon16 = m_controller.getCanvas().getColors()[iX/(576/m_controller.getCanvas().getIcon())][iY/(576/m_controller.getCanvas().getIcon())];
@@ -744,7 +744,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       }
     }
     
-    if(mode==100&&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
+    if(mode==CURSOR&&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
       if(iX>0&&iX<576&&iY>0&&iY<576)
       {
@@ -783,7 +783,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==101
+    if(mode==LINE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -798,7 +798,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==102
+    if(mode==CIRCLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -813,7 +813,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==103
+    if(mode==FILLEDCIRCLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -828,7 +828,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==104
+    if(mode==RECTANGLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -843,7 +843,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==105
+    if(mode==FILLEDRECTANGLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -858,7 +858,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==90
+    if(mode==COPY
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -873,7 +873,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       return;
     }
     
-    if(mode==91
+    if(mode==PASTE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -895,7 +895,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
     int iY = e.getY();
     
     // Pas de catch en cours
-    if(mode==100&&!m_controller.getCanvas().getPrevious()
+    if(mode==CURSOR&&!m_controller.getCanvas().getPrevious()
       &&!m_bCatch1
       &&!m_bCatch2
       &&!m_bCatch3
@@ -921,7 +921,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==101
+    if(mode==LINE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -931,7 +931,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==102
+    if(mode==CIRCLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -941,7 +941,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==103
+    if(mode==FILLEDCIRCLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -951,7 +951,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==104
+    if(mode==RECTANGLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -961,7 +961,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==105
+    if(mode==FILLEDRECTANGLE
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -971,7 +971,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       m_controller.setEsquisseChanged(true);
     }
     
-    if(mode==90
+    if(mode==COPY
       &&iX>0&&iX<576&&iY>0&&iY<576
       &&(e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
@@ -991,7 +991,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
     
     if((e.getModifiers() & InputEvent.BUTTON1_MASK)!=0)
     {
-      if(mode==100)
+      if(mode==CURSOR)
       {
         m_iStartX = 0;
         m_iStartY = 0;
@@ -999,18 +999,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==101)
-      {
-        m_iStartX = 0;
-        m_iStartY = 0;
-        
-        m_controller.getCanvas().incCancel();
-        m_controller.getCanvas().repaint();
-        
-        return;
-      }
-      
-      if(mode==102)
+      if(mode==LINE)
       {
         m_iStartX = 0;
         m_iStartY = 0;
@@ -1021,7 +1010,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==103)
+      if(mode==CIRCLE)
       {
         m_iStartX = 0;
         m_iStartY = 0;
@@ -1032,7 +1021,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==104)
+      if(mode==FILLEDCIRCLE)
       {
         m_iStartX = 0;
         m_iStartY = 0;
@@ -1043,7 +1032,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==105)
+      if(mode==RECTANGLE)
       {
         m_iStartX = 0;
         m_iStartY = 0;
@@ -1054,9 +1043,20 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==90)
+      if(mode==FILLEDRECTANGLE)
       {
-        mode = 91; // Style PASTE
+        m_iStartX = 0;
+        m_iStartY = 0;
+        
+        m_controller.getCanvas().incCancel();
+        m_controller.getCanvas().repaint();
+        
+        return;
+      }
+      
+      if(mode==COPY)
+      {
+        mode = PASTE;
         m_controller.getCanvas().restoreState();
         m_controller.getCanvas().repaint();
         m_iEndCopyX = iX;
@@ -1067,7 +1067,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         if(m_colorsTemp!=null)
         {
-          m_controller.getStatusBar().setTypePane(91);
+          m_controller.getStatusBar().setTypePane(PASTE);
           m_controller.getStatusBar().setPasteEnabled(true);
         }
         
@@ -1077,7 +1077,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         return;
       }
       
-      if(mode==91)
+      if(mode==PASTE)
       {
         m_iStartPasteX = iX;
         m_iStartPasteY = iY;
@@ -1120,7 +1120,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       {
         int x;
         float y;
-        float d = (float)Math.sqrt(((iY2-iY1))*((iY2-iY1))+((iX2-iX1))*((iX2-iX1)));
+        float d = (float)Math.sqrt((iY2-iY1)*(iY2-iY1)+(iX2-iX1)*(iX2-iX1));
         for(y=Math.min(iY1,iY2);y<Math.max(iY1, iY2)+1/d;y+=1/d)
         {
           x=iX1;
@@ -1135,7 +1135,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       else if(iX2>=iX1&&iY2>=iY1)
       {
         // Cas 2
-        float d = (float)Math.sqrt(((iY2-iY1))*((iY2-iY1))+((iX2-iX1))*((iX2-iX1)));
+        float d = (float)Math.sqrt((iY2-iY1)*(iY2-iY1)+(iX2-iX1)*(iX2-iX1));
         int y;
         for(float x=iX1;x<=iX2+1/d;x+=1/d)
         {
@@ -1152,7 +1152,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       else if(iX2<=iX1&&iY2>=iY1)
       {
         // Cas 3
-        float d = (float)Math.sqrt(((iY2-iY1))*((iY2-iY1))+((iX2-iX1))*((iX2-iX1)));
+        float d = (float)Math.sqrt((iY2-iY1)*(iY2-iY1)+(iX2-iX1)*(iX2-iX1));
         int y;
         for(float x=iX2;x<=iX1+1/d;x+=1/d)
         {
@@ -1169,7 +1169,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       else if(iX2>=iX1&&iY2<=iY1)
       {
         // Cas4
-        float d = (float)Math.sqrt(((iY2-iY1))*((iY2-iY1))+((iX2-iX1))*((iX2-iX1)));
+        float d = (float)Math.sqrt((iY2-iY1)*(iY2-iY1)+(iX2-iX1)*(iX2-iX1));
         int y;
         for(float x=iX1;x<=iX2+1/d;x+=1/d)
         {
@@ -1186,7 +1186,7 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
       else if(iX2<=iX1&&iY2<=iY1)
       {
         // Cas 5
-        float d = (float)Math.sqrt(((iY2-iY1))*((iY2-iY1))+((iX2-iX1))*((iX2-iX1)));
+        float d = (float)Math.sqrt((iY2-iY1)*(iY2-iY1)+(iX2-iX1)*(iX2-iX1));
         int y;
         for(float x=iX2;x<=iX1+1/d;x+=1/d)
         {
@@ -1234,8 +1234,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           if(x<m_controller.getCanvas().getIcon()
             &&y<m_controller.getCanvas().getIcon()
             &&x>=0&&y>=0)
@@ -1256,8 +1256,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<m_controller.getCanvas().getIcon()
             &&y<m_controller.getCanvas().getIcon()
@@ -1279,8 +1279,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<m_controller.getCanvas().getIcon()
             &&y<m_controller.getCanvas().getIcon()
@@ -1301,8 +1301,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<m_controller.getCanvas().getIcon()
             &&y<m_controller.getCanvas().getIcon()
@@ -1344,8 +1344,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<0){x=0;}
           if(x>=m_controller.getCanvas().getIcon())
@@ -1394,8 +1394,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<0){x=0;}
           if(x>=m_controller.getCanvas().getIcon())
@@ -1444,8 +1444,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<0){x=0;}
           if(x>=m_controller.getCanvas().getIcon())
@@ -1493,8 +1493,8 @@ public class CL_MouseAdapter extends MouseInputAdapter implements CL_Constants
         
         for(int d=0;d<360;d++)
         {
-          int x = (int)(iX1+r1*Math.cos((d*Math.PI/180)));
-          int y = (int)(iY1+r2*Math.sin((d*Math.PI/180)));
+          int x = (int)(iX1+r1*Math.cos(d*Math.PI/180));
+          int y = (int)(iY1+r2*Math.sin(d*Math.PI/180));
           
           if(x<0){x=0;}
           if(x>=m_controller.getCanvas().getIcon())

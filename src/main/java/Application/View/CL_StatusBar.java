@@ -110,28 +110,28 @@ public class CL_StatusBar extends JPanel implements CL_Constants, ActionListener
                 Icon icon = null;
 
                 switch (elementType) {
-                        case 100:
+                        case CURSOR:
                                 icon = CURSOR25;
                                 break;
-                        case 105:
+                        case FILLEDRECTANGLE:
                                 icon = FILLEDRECTANGLE25;
                                 break;
-                        case 104:
+                        case RECTANGLE:
                                 icon = RECTANGLE25;
                                 break;
-                        case 103:
+                        case FILLEDCIRCLE:
                                 icon = FILLEDCIRCLE25;
                                 break;
-                        case 102:
+                        case CIRCLE:
                                 icon = CIRCLE25;
                                 break;
-                        case 101:
+                        case LINE:
                                 icon = LINE25;
                                 break;
-                        case 90:
+                        case COPY:
                                 icon = COPY25;
                                 break;
-                        case 91:
+                        case PASTE:
                                 icon = PASTE25;
                                 break;
                         default:
