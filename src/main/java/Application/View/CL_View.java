@@ -883,17 +883,17 @@ return m_color;
 * replaceColor replace a color by another color in the image 
 *
 */
-public void replaceColor(Color _c1, Color _c2, int _iDelta) 
+public void replaceColor(Color _colorOld, Color _colorNew, int _iDelta) 
 {
 for (int i = 0; i < m_iIcon; i++) {
 for (int j = 0; j < m_iIcon; j++) {
-if (m_colors[i][j].getRed() >= _c1.getRed() - _iDelta && 
-							m_colors[i][j].getRed() <= _c1.getRed() + _iDelta &&
-							m_colors[i][j].getGreen() >= _c1.getGreen() - _iDelta &&
-							m_colors[i][j].getGreen() <= _c1.getGreen() + _iDelta &&
-							m_colors[i][j].getBlue() >= _c1.getBlue() - _iDelta &&
-							m_colors[i][j].getBlue() <= _c1.getBlue() + _iDelta) {
-m_colors[i][j] = _c2;
+if (m_colors[i][j].getRed() >= _colorOld.getRed() - _iDelta && 
+							m_colors[i][j].getRed() <= _colorOld.getRed() + _iDelta &&
+							m_colors[i][j].getGreen() >= _colorOld.getGreen() - _iDelta &&
+							m_colors[i][j].getGreen() <= _colorOld.getGreen() + _iDelta &&
+							m_colors[i][j].getBlue() >= _colorOld.getBlue() - _iDelta &&
+							m_colors[i][j].getBlue() <= _colorOld.getBlue() + _iDelta) {
+m_colors[i][j] = _colorNew;
 }
 }
 }
@@ -908,14 +908,14 @@ public void zoomM()
 {
 try {
 // Create a new BufferedImage filled with the color of the first pixel
-BufferedImage nbi = new BufferedImage(576, 576, BufferedImage.TYPE_INT_ARGB);
-Graphics2D g2D = (Graphics2D) nbi.getGraphics();
+BufferedImage biNew = new BufferedImage(576, 576, BufferedImage.TYPE_INT_ARGB);
+Graphics2D g2D = (Graphics2D) biNew.getGraphics();
 g2D.setColor(m_colors[0][0]);
 g2D.fillRect(0, 0, 576, 576);
 // Create a new image modified
 BufferedImage bi =  generateImageARGB(528);
 g2D.drawImage(bi, 24, 24, 528, 528, null);
-setImage(nbi, false);
+setImage(biNew, false);
 } catch (Exception e) { 
 }
 }
@@ -1306,17 +1306,10 @@ public void newImage()
 {
 m_colors = new Color[m_iIcon][m_iIcon];
 m_colorsTemp = new Color[m_iIcon][m_iIcon];
-Color [][] tempColors = new Color[m_iIcon][m_iIcon];
 // Create an array of opaque white colors
 for (int i = 0; i < m_iIcon; i++) {
 for (int j = 0; j < m_iIcon; j++) {
 m_colors[i][j] = new Color(255, 255, 255, 255);
-}
-}
-// Copy colors to temp colors
-for (int i = 0; i < m_iIcon; i++) {
-for (int j = 0; j < m_iIcon; j++) {
-tempColors[i][j] = m_colors[i][j];
 }
 }
 // Set label
@@ -1375,7 +1368,7 @@ double scaleWidth  = m_iIcon / (double)_img.getWidth(null);
 double scaleHeight = m_iIcon / (double)_img.getHeight(null);
 double scaledW = scaleWidth * _img.getWidth(null);
 double scaledH = scaleHeight * _img.getHeight(null);
-Image img = _img.getScaledInstance((int)scaledW, (int)scaledH, java.awt.Image.SCALE_SMOOTH);
+Image img = _img.getScaledInstance((int)scaledW, (int)scaledH, Image.SCALE_SMOOTH);
 PixelGrabber pixelGrabber = new PixelGrabber(img, 0, 0, m_iIcon, m_iIcon, true);
 pixelGrabber.grabPixels();
 img = null;
@@ -1418,7 +1411,7 @@ double scaleWidth  = m_iIcon / (double)_img.getWidth(null);
 double scaleHeight = m_iIcon / (double)_img.getHeight(null);
 double scaledW = scaleWidth * _img.getWidth(null);
 double scaledH = scaleHeight * _img.getHeight(null);
-Image img = _img.getScaledInstance((int)scaledW, (int)scaledH, java.awt.Image.SCALE_SMOOTH);
+Image img = _img.getScaledInstance((int)scaledW, (int)scaledH, Image.SCALE_SMOOTH);
 PixelGrabber pixelGrabber = new PixelGrabber(img, 0, 0, m_iIcon, m_iIcon, true);
 pixelGrabber.grabPixels();
 m_pixels = (int[]) pixelGrabber.getPixels();
@@ -1527,11 +1520,11 @@ m_colors[i][j] = m_color;
 */
 public boolean initializePlus() 
 {
-boolean b = false;
+boolean bCanPlus = false;
 for (int i = 0; i < m_iIcon; i++) {
 for (int j =0; j < m_iIcon; j++) {
 if (m_colors[i][j] != null && m_colors[i][j].getAlpha() != 0) {
-b = true;
+bCanPlus = true;
 }
 }
 }
@@ -1541,11 +1534,11 @@ if (m_colors[i][j] != null && m_colors[i][j].getAlpha() != 0) {
 int red = m_colors[i][j].getRed();
 int green = m_colors[i][j].getGreen();
 int blue = m_colors[i][j].getBlue();
-b &= !(red == 255 && green == 255 && blue == 255);
+bCanPlus &= !(red == 255 && green == 255 && blue == 255);
 }
 }
 }
-return b;
+return bCanPlus;
 }
 /**
 * plusLight plus luminosity of the image without changing alpha 
@@ -1589,11 +1582,11 @@ repaint();
 */
 public boolean initializeMinus() 
 {
-boolean b = false;
+boolean bCanMinus = false;
 for (int i = 0; i < m_iIcon; i++) {
 for (int j =0; j < m_iIcon; j++) {
 if (m_colors[i][j] != null && m_colors[i][j].getAlpha() != 0) {
-b = true;
+bCanMinus = true;
 }
 }
 }
@@ -1603,11 +1596,11 @@ if (m_colors[i][j] != null && m_colors[i][j].getAlpha() != 0) {
 int red = m_colors[i][j].getRed();
 int green = m_colors[i][j].getGreen();
 int blue = m_colors[i][j].getBlue();
-b &= !(red == 0 && green == 0 && blue == 0);
+bCanMinus &= !(red == 0 && green == 0 && blue == 0);
 }
 }
 }
-return b;
+return bCanMinus;
 }
 /**
 * minusLight minus luminosity of the image without changing alpha 
