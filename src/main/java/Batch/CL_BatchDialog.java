@@ -195,17 +195,17 @@ public class CL_BatchDialog extends JDialog implements CL_Constants, ActionListe
 		m_txtPathIN.setText(CL_Parameters.get("DIRECTORY_IN2"));
 		m_txtPathOUT.setText(CL_Parameters.get("DIRECTORY_OUT2"));
 		m_chkICR.setSelected(Boolean.parseBoolean(CL_Parameters.get("ICR")));
-		m_cboIN.setSelectedItem(CL_Parameters.get("FILTER_IN")+"");
-		m_cboOUT.setSelectedItem(CL_Parameters.get("FILTER_OUT")+"");
-		m_cboLight.setSelectedItem(CL_Parameters.get("LIGHT")+"");
-		m_cboRotate.setSelectedItem(CL_Parameters.get("ROTATE")+"");
+		m_cboIN.setSelectedItem(CL_Parameters.get("FILTER_IN"));
+		m_cboOUT.setSelectedItem(CL_Parameters.get("FILTER_OUT"));
+		m_cboLight.setSelectedItem(CL_Parameters.get("LIGHT"));
+		m_cboRotate.setSelectedItem(CL_Parameters.get("ROTATE"));
 		m_chkIdem.setSelected(Boolean.parseBoolean(CL_Parameters.get("IDEM")));
 		m_chkSubFolders.setSelected(Boolean.parseBoolean(CL_Parameters.get("SUBFOLDERS")));
 		m_chkMakeGray.setSelected(Boolean.parseBoolean(CL_Parameters.get("MAKEGRAY")));
 		m_chkMirror.setSelected(Boolean.parseBoolean(CL_Parameters.get("MIRROR")));
 		m_chkTransparency.setSelected(Boolean.parseBoolean(CL_Parameters.get("TRANSPARENCY")));
-		m_cboTransparency.setSelectedItem(CL_Parameters.get("TRANSPARENCY_DEGREES")+"");
-		m_cboZoom.setSelectedItem(CL_Parameters.get("ZOOM")+"");
+		m_cboTransparency.setSelectedItem(CL_Parameters.get("TRANSPARENCY_DEGREES"));
+		m_cboZoom.setSelectedItem(CL_Parameters.get("ZOOM"));
 
 	    // Traitement selon l'état de la checkbox
 	    if (m_chkIdem.isSelected()){

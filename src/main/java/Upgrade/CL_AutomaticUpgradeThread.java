@@ -15,13 +15,15 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 {
 	boolean isAutomatic = false;
-	String URL_AUTO_UPGRADE_WIN 	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/"+"EasyIconMaker".toLowerCase()+"_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN 	 = CL_Path.getDefault()+"Upgrade/"+"EasyIconMaker".toLowerCase()+"_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER  	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/java_"+"EasyIconMaker".toLowerCase()+"_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault()+"Upgrade/java_"+"EasyIconMaker".toLowerCase()+"_install.jar";
+	String URL_AUTO_UPGRADE_WIN 	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/"+SOFTWARE.toLowerCase()+"_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN 	 = CL_Path.getDefault()+"Upgrade/"+SOFTWARE.toLowerCase()+"_win32_setup.exe";
+	String URL_AUTO_UPGRADE_OTHER  	 = "http://"+CL_Servers.getRandomServer()+"/DOWNLOADS/java_"+SOFTWARE.toLowerCase()+"_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault()+"Upgrade/java_"+SOFTWARE.toLowerCase()+"_install.jar";
 
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic) 
 	{ 
@@ -32,12 +34,12 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 	@Override
 	public void run() 
 	{
-		if(CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/easyiconmaker.txt", PATH_UPGRADE))
+		if(CL_HTTPGetFile.getFile(URL_UPGRADE, PATH_UPGRADE))
 		{
-			if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2024.0.0"))
+			if(CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION))
 			{
-				int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(56, CL_Application.m_sLang), "EasyIconMaker "+CL_UpgradeSoftwares.VERSIONUPGRADE, 0);
-				if(n==0)
+				int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(56, CL_Application.m_sLang), "EasyIconMaker "+CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
+				if(n==JOptionPane.YES_OPTION)
 				{
 					if(System.getProperty("os.name").toLowerCase().contains("win"))
 					{
@@ -89,7 +91,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 			}
 			else if(!isAutomatic)
 			{
-				CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(58, CL_Application.m_sLang)), "EasyIconMaker", 0);
+				CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(58, CL_Application.m_sLang)), "EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 			}
 		}	
 	}

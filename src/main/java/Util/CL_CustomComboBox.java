@@ -46,7 +46,7 @@ public class CL_CustomComboBox extends JPanel
 		m_cboTraits.addActionListener(new ActionListener() 
 		{
 			 @Override
-			public void actionPerformed(ActionEvent arg0) 
+			public void actionPerformed(ActionEvent e) 
 			 {
 				 CL_Parameters.set("TRAITTYPE", ""+m_cboTraits.getSelectedIndex());
 			}
