@@ -67,9 +67,6 @@ public class CL_Application implements CL_Constants {
 				CL_File.copy(new File(CL_Path.getDefault() + "XMLNEW/ICONS.XML"), new File(CL_Path.getDefault() + "XML/ICONS.XML"));
 			}
 		}
-		if (new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML").exists()) {
-			new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML");
-		}
 		if (new File(CL_Path.getDefault() + "XMLNEW/PARAMETERS.XML").exists()) {
 			if (new File(CL_Path.getDefault() + "XML/PARAMETERS.XML").exists()) {
 				// Merge the current parameter values into the new parameter file

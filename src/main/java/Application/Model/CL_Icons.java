@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -34,8 +33,7 @@ public class CL_Icons implements CL_Constants {
 
 	/* MEMBERS */
 
-	private static String XMLFILE = CL_Path.getDefault() + "XML" + "/ICONS"
-			+ ".XML";
+	private static String XMLFILE = CL_Path.getDefault() + "XML/ICONS.XML";
 
 	/* METHODS */
 
@@ -52,9 +50,6 @@ public class CL_Icons implements CL_Constants {
 			InputSource src = new InputSource(fis);
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
-			Document doc = prsr.getDocument();
-			Node db = doc.getDocumentElement();
-			db.getChildNodes();
 			try {
 				if (fis != null) {
 					fis.close();
@@ -71,14 +66,14 @@ public class CL_Icons implements CL_Constants {
 				}
 			} catch (Exception ex1) {
 			}
-			CL_OptionPane.showMessageDialog((JFrame) null,
-					(Object) ("[" + (new File(XMLFILE)).getPath() + "]"
-							+ "[" + ".bak" + "]"), "EasyIconMaker",
-					JOptionPane.OK_OPTION);
-			if (1 == CL_OptionPane.showConfirmDialog((JFrame) null,
-					(Object) ("[" + (new File(XMLFILE)).getName() + ".bak"
-							+ "]>>>[" + (new File(XMLFILE)).getName() + "]" + " ?"),
-					"EasyIconMaker", JOptionPane.OK_OPTION)) {
+			CL_OptionPane.showMessageDialog(null,
+					"[" + (new File(XMLFILE)).getPath() + "]"
+							+ "[" + ".bak" + "]", "EasyIconMaker",
+					JOptionPane.ERROR_MESSAGE);
+			if (CL_OptionPane.showConfirmDialog(null,
+					"[" + (new File(XMLFILE)).getName() + ".bak"
+							+ "]>>>[" + (new File(XMLFILE)).getName() + "]" + " ?",
+					"EasyIconMaker", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 				System.exit(0);
 				return;
 			}
@@ -102,35 +97,34 @@ public class CL_Icons implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			Node itemChild = null;
+			Node recordNode = null;
 			Node item = null;
 			Node value = null;
 			// RECORD
-			itemChild = doc.createElement("RECORD");
+			recordNode = doc.createElement("RECORD");
 			// ICON_ID
 			item = doc.createElement("ICON_ID");
-			itemChild.appendChild(item);
-			value = doc.createTextNode(nextID() + "");
+			recordNode.appendChild(item);
+			value = doc.createTextNode(nextID());
 			item.appendChild(value);
 			// ICON_NAME
 			item = doc.createElement("ICON_NAME");
-			itemChild.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getName());
 			item.appendChild(value);
 			// ICON_SIZE
 			item = doc.createElement("ICON_SIZE");
-			itemChild.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getSize() + "");
 			item.appendChild(value);
 			// RECORDS
-			Node recordChild = doc.getFirstChild();
-			recordChild.appendChild(itemChild);
+			Node db = doc.getFirstChild();
+			db.appendChild(recordNode);
 			doc.getDocumentElement().normalize();
-			CL_Icons.transformXml(doc);
+			transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -151,27 +145,26 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = iconChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals(
 								"ICON_ID")
 								&& recordChildren.item(l).getTextContent()
 										.equals((_bc.getID() + ""))) {
-							connectionsChildren.item(k).getParentNode()
-									.removeChild(connectionsChildren.item(k));
+							iconChildren.item(k).getParentNode()
+									.removeChild(iconChildren.item(k));
 						}
 					}
 				}
 			}
-			CL_Icons.transformXml(doc);
+			transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -204,10 +197,10 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = iconChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -240,9 +233,8 @@ public class CL_Icons implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) {
 			try {
@@ -264,10 +256,10 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = iconChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals(
@@ -281,9 +273,8 @@ public class CL_Icons implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -306,10 +297,10 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = iconChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					CL_BeanIcon bc = new CL_BeanIcon();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -329,9 +320,8 @@ public class CL_Icons implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -356,9 +346,8 @@ public class CL_Icons implements CL_Constants {
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(source, resultat);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -371,10 +360,10 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = connectionsChildren.item(k);
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = iconChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -395,11 +384,10 @@ public class CL_Icons implements CL_Constants {
 					}
 				}
 			}
-			CL_Icons.transformXml(doc);
+			transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -420,17 +408,16 @@ public class CL_Icons implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList connectionsChildren = db.getChildNodes();
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
-					connectionsChildren.item(k).getParentNode().removeChild(
-							connectionsChildren.item(k));
+			NodeList iconChildren = db.getChildNodes();
+			for (int k = 0; k < iconChildren.getLength(); k++) {
+				if (iconChildren.item(k).getNodeName().equals("RECORD"))
+					iconChildren.item(k).getParentNode().removeChild(
+							iconChildren.item(k));
 			}
-			CL_Icons.transformXml(doc);
+			transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {

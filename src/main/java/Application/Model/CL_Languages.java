@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
@@ -25,8 +24,7 @@ public class CL_Languages implements CL_Constants {
 
 	/* MEMBERS */
 
-	private static String XMLFILE = CL_Path.getDefault() + "XML" + "/LANGUAGES"
-			+ ".XML";
+	private static String XMLFILE = CL_Path.getDefault() + "XML/LANGUAGES.XML";
 
 	/* METHODS */
 
@@ -42,36 +40,35 @@ public class CL_Languages implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList messagesChildren = db.getChildNodes();
-			for (int k = 0; k < messagesChildren.getLength(); k++) {
-				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = messagesChildren.item(k);
+			NodeList languageChildren = db.getChildNodes();
+			for (int k = 0; k < languageChildren.getLength(); k++) {
+				if (languageChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = languageChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
-					CL_BeanLanguage bm = new CL_BeanLanguage();
+					CL_BeanLanguage bl = new CL_BeanLanguage();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals(
 								"LAN_INDEX"))
-							bm.setID(Integer.parseInt(recordChildren.item(l)
+							bl.setID(Integer.parseInt(recordChildren.item(l)
 									.getTextContent()));
 						if (recordChildren.item(l).getNodeName().equals(
 								"LAN_ENCODING"))
-							bm.setEncoding(recordChildren.item(l)
+							bl.setEncoding(recordChildren.item(l)
 									.getTextContent());
 						if (recordChildren.item(l).getNodeName().equals(
 								"LAN_CODE"))
-							bm.setCode(recordChildren.item(l).getTextContent());
+							bl.setCode(recordChildren.item(l).getTextContent());
 						if (recordChildren.item(l).getNodeName().equals(
 								"LAN_COUNTRY"))
-							bm.setCountry(recordChildren.item(l)
+							bl.setCountry(recordChildren.item(l)
 									.getTextContent());
 					}
-					al.add(bm);
+					al.add(bl);
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 			return al;
 		} finally {
 			try {
@@ -95,10 +92,10 @@ public class CL_Languages implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList parameterChildren = db.getChildNodes();
-			for (int k = 0; k < parameterChildren.getLength(); k++) {
-				if (parameterChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = parameterChildren.item(k);
+			NodeList languageChildren = db.getChildNodes();
+			for (int k = 0; k < languageChildren.getLength(); k++) {
+				if (languageChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = languageChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					bl = new CL_BeanLanguage();
@@ -136,9 +133,8 @@ public class CL_Languages implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 		try {
 			if (fis != null) {
@@ -160,10 +156,10 @@ public class CL_Languages implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node db = doc.getDocumentElement();
-			NodeList parameterChildren = db.getChildNodes();
-			for (int k = 0; k < parameterChildren.getLength(); k++) {
-				if (parameterChildren.item(k).getNodeName().equals("RECORD")) {
-					Node recordNode = parameterChildren.item(k);
+			NodeList languageChildren = db.getChildNodes();
+			for (int k = 0; k < languageChildren.getLength(); k++) {
+				if (languageChildren.item(k).getNodeName().equals("RECORD")) {
+					Node recordNode = languageChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 					boolean ok = false;
 					bl = new CL_BeanLanguage();
@@ -201,9 +197,8 @@ public class CL_Languages implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 		try {
 			if (fis != null) {

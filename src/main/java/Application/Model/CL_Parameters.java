@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -33,8 +32,7 @@ public class CL_Parameters implements CL_Constants {
 
 	/* MEMBERS */
 
-	private static String XMLFILE = CL_Path.getDefault() + "XML" + "/PARAMETERS"
-			+ ".XML";
+	private static String XMLFILE = CL_Path.getDefault() + "XML/PARAMETERS.XML";
 
 	/* METHODS */
 
@@ -51,9 +49,6 @@ public class CL_Parameters implements CL_Constants {
 			InputSource src = new InputSource(fis);
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
-			Document doc = prsr.getDocument();
-			Node db = doc.getDocumentElement();
-			db.getChildNodes();
 			try {
 				if (fis != null) {
 					fis.close();
@@ -70,14 +65,14 @@ public class CL_Parameters implements CL_Constants {
 				}
 			} catch (Exception ex1) {
 			}
-			CL_OptionPane.showMessageDialog((JFrame) null,
-					(Object) ("[" + (new File(XMLFILE)).getPath() + "]"
-							+ "[" + ".bak" + "]"), "EasyIconMaker",
-					JOptionPane.OK_OPTION);
-			if (1 == CL_OptionPane.showConfirmDialog((JFrame) null,
-					(Object) ("[" + (new File(XMLFILE)).getName() + ".bak"
-							+ "]>>>[" + (new File(XMLFILE)).getName() + "]" + " ?"),
-					"EasyIconMaker", JOptionPane.OK_OPTION)) {
+			CL_OptionPane.showMessageDialog(null,
+					"[" + (new File(XMLFILE)).getPath() + "]"
+							+ "[" + ".bak" + "]", "EasyIconMaker",
+					JOptionPane.ERROR_MESSAGE);
+			if (CL_OptionPane.showConfirmDialog(null,
+					"[" + (new File(XMLFILE)).getName() + ".bak"
+							+ "]>>>[" + (new File(XMLFILE)).getName() + "]" + " ?",
+					"EasyIconMaker", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
 				System.exit(0);
 				return;
 			}
@@ -125,9 +120,8 @@ public class CL_Parameters implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -176,16 +170,16 @@ public class CL_Parameters implements CL_Constants {
 			}
 			if (!found) {
 				// RECORD
-				Node itemChild = doc.createElement("RECORD");
+				Node recordNode = doc.createElement("RECORD");
 				// PAR_NAME
 				Node item = doc.createElement("PAR_NAME");
-				itemChild.appendChild(item);
+				recordNode.appendChild(item);
 				item.appendChild(doc.createTextNode(_sName));
 				// PAR_VALUE
 				item = doc.createElement("PAR_VALUE");
-				itemChild.appendChild(item);
+				recordNode.appendChild(item);
 				item.appendChild(doc.createTextNode(_sValue));
-				db.appendChild(itemChild);
+				db.appendChild(recordNode);
 			}
 			try {
 				fis.close();
@@ -194,9 +188,8 @@ public class CL_Parameters implements CL_Constants {
 			}
 			transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -238,9 +231,8 @@ public class CL_Parameters implements CL_Constants {
 				}
 			}
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -280,9 +272,8 @@ public class CL_Parameters implements CL_Constants {
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(source, resultat);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

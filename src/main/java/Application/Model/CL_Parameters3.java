@@ -10,7 +10,6 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -33,8 +32,7 @@ public class CL_Parameters3 implements CL_Constants {
 
 	/* MEMBERS */
 
-	private static String XMLFILE = CL_Path.getDefault() + "XML" + "/PARAMETERS3"
-			+ ".XML";
+	private static String XMLFILE = CL_Path.getDefault() + "XML/PARAMETERS3.XML";
 
 	/* METHODS */
 
@@ -80,9 +78,8 @@ public class CL_Parameters3 implements CL_Constants {
 			if (found)
 				transformXml(doc);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -121,9 +118,8 @@ public class CL_Parameters3 implements CL_Constants {
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(source, resultat);
 		} catch (Exception ex) {
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) (ex
-					.getMessage() + " [" + (new File(XMLFILE)).getName() + "]"),
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, ex.getMessage() + " [" + (new File(XMLFILE)).getName() + "]",
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

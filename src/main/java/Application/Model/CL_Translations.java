@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
@@ -23,8 +22,7 @@ public class CL_Translations implements CL_Constants {
 
 	/* MEMBERS */
 
-	private static String XMLFILE = CL_Path.getDefault() + "XML" + "/TRANSLATIONS"
-			+ ".XML";
+	private static String XMLFILE = CL_Path.getDefault() + "XML/TRANSLATIONS.XML";
 
 	// TRA_ID -> (language code -> text), read once
 	private static HashMap<Integer, HashMap<String, String>> m_hmTexts = null;
@@ -66,7 +64,7 @@ public class CL_Translations implements CL_Constants {
 											recordChildren.item(l).getTextContent());
 							}
 							if (sID != null)
-								m_hmTexts.put(Integer.valueOf(Integer.parseInt(sID)), hmRecord);
+								m_hmTexts.put(Integer.parseInt(sID), hmRecord);
 						}
 					}
 				} catch (Exception ex) {
@@ -85,10 +83,10 @@ public class CL_Translations implements CL_Constants {
 		}
 		// shown outside the lock: other threads may need texts meanwhile
 		if (sError != null)
-			CL_OptionPane.showMessageDialog((JFrame) null, (Object) sError,
-					"EasyIconMaker", JOptionPane.OK_OPTION);
+			CL_OptionPane.showMessageDialog(null, sError,
+					"EasyIconMaker", JOptionPane.ERROR_MESSAGE);
 		// the map is complete once out of the lock and never changes
-		HashMap<String, String> hmRecord = m_hmTexts.get(Integer.valueOf(_iID));
+		HashMap<String, String> hmRecord = m_hmTexts.get(_iID);
 		if (hmRecord == null)
 			return "";
 		String sText = hmRecord.get(_sLang);
