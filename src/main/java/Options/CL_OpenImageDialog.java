@@ -7,7 +7,6 @@ import Application.Model.CL_Translations;
 import Constants.CL_Constants;
 
 import Util.CL_AWT;
-import Util.CL_AWT2;
 import Util.CL_Path;
 
 import java.awt.BorderLayout;
@@ -102,7 +101,7 @@ public class CL_OpenImageDialog extends JDialog implements CL_Constants,
 		// Panel for fields
 		JPanel pnlDatas = new JPanel();
 		pnlDatas.setLayout(new GridLayout(1, 3, 3, 3));
-		m_cboImages = CL_AWT2.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK,
+		m_cboImages = CL_AWT.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK,
 				130, 35, false);
 		for (int i = 0; i < _images.size(); i++)
 			m_cboImages.addItem(_images.get(i).getWidth() + "x"
@@ -114,7 +113,7 @@ public class CL_OpenImageDialog extends JDialog implements CL_Constants,
 		lblTo.setFont(FONT_ARIAL_BOLD_32);
 		String[] iconsList = { "8x8", "16x16", "24x24", "32x32", "48x48",
 				"64x64", "72x72", "96x96" };
-		m_cboIcons = CL_AWT2.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK, 130,
+		m_cboIcons = CL_AWT.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK, 130,
 				35, iconsList, false);
 		pnlDatas.add(m_cboIcons);
 

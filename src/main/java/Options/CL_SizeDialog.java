@@ -10,7 +10,6 @@ import Bean.CL_BeanIcon;
 import Constants.CL_Constants;
 
 import Util.CL_AWT;
-import Util.CL_AWT2;
 import Util.CL_Path;
 
 import java.awt.BorderLayout;
@@ -78,7 +77,7 @@ public class CL_SizeDialog extends JDialog implements CL_Constants,
 		// Panel for fields: the sizes of ICONS.XML
 		JPanel pnlDatas = new JPanel();
 		pnlDatas.setLayout(new GridLayout(1, 1, 3, 3));
-		m_cboIcons = CL_AWT2.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK, 130,
+		m_cboIcons = CL_AWT.createCombo(FONT_ARIAL_BOLD_24, Color.BLACK, 130,
 				35, false);
 		m_icons = CL_Icons.selectAll();
 		for (int i = 0; i < m_icons.size(); i++)
